@@ -1,0 +1,5 @@
+package com.alvirel.hindijokes2017;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
