@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,8 +46,8 @@ public class ActivityDetails extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.acttivity_details);
 
-		// Reads the open counter from the default preferences file.
-		SharedPreferences preferences =  PreferenceManager.getDefaultSharedPreferences(this);
+		// Reads the open counter from the "count" preferences file, the one ActivityCat resets.
+		SharedPreferences preferences =  getSharedPreferences("count", 0);
 		SharedPreferences.Editor editor = preferences.edit(); 
 		int key = preferences.getInt("key", 0); // getting value from preference
 

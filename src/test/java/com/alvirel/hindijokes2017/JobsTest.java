@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** One test a job of the app, each started from the launcher entry and the screens' own intents. */
@@ -167,5 +168,18 @@ public class JobsTest {
 		String shared = send.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(shared.startsWith(text(details, R.id.tvDetails) + "\n\n"));
 		assertTrue(shared.endsWith("details?id=com.alvirel.hindijokes2017"));
+	}
+
+	@Test
+	public void adsShowOnTheSixthOpeningSinceTheCategoriesScreenAndAtEverySeventhJoke() throws Exception {
+		Activity jokes = tap(launch(), R.id.gridView1, 0);
+		for (int i = 0; i < 5; i++) tap(jokes, R.id.gridViewSubCat, 0);
+		jokes = tap(launch(), R.id.gridView1, 0);
+		for (int i = 0; i < 5; i++) tap(jokes, R.id.gridViewSubCat, 0);
+		assertEquals(0, ShadowLog.getLogsForTag("StartAppAd").size());
+		tap(jokes, R.id.gridViewSubCat, 0);
+		assertEquals(1, ShadowLog.getLogsForTag("StartAppAd").size());
+		tap(jokes, R.id.gridViewSubCat, 6).findViewById(R.id.imageViewNext).performClick();
+		assertEquals(2, ShadowLog.getLogsForTag("StartAppAd").size());
 	}
 }
