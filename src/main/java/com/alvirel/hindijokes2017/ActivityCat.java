@@ -27,7 +27,7 @@ public class ActivityCat extends Activity {
 		
 		// Resets the "key" counter to 0 in the "count" preferences file every time this screen is
 		// created.
-		SharedPreferences preferences = getSharedPreferences("count", 0);
+		SharedPreferences preferences = getSharedPreferences("count", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit(); 
         editor.putInt("key", 0); // Storing value in preference
         editor.commit(); 

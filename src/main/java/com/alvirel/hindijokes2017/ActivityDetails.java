@@ -47,7 +47,7 @@ public class ActivityDetails extends Activity {
 		setContentView(R.layout.acttivity_details);
 
 		// Reads the open counter from the "count" preferences file, the one ActivityCat resets.
-		SharedPreferences preferences =  getSharedPreferences("count", 0);
+		SharedPreferences preferences =  getSharedPreferences("count", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit(); 
 		int key = preferences.getInt("key", 0); // getting value from preference
 

@@ -74,7 +74,7 @@ public class JobsTest {
 
 	@Test
 	public void categoriesScreenListsThe37CategoriesAndResetsTheCounter() throws Exception {
-		app.getSharedPreferences("count", 0).edit().putInt("key", 3).commit();
+		app.getSharedPreferences("count", Context.MODE_PRIVATE).edit().putInt("key", 3).commit();
 		Activity screen = launch();
 		assertTrue(screen instanceof ActivityCat);
 		GridView grid = screen.findViewById(R.id.gridView1);
@@ -82,7 +82,7 @@ public class JobsTest {
 		assertEquals("बच्चो के जोक्स", cell(grid, 0).getText().toString());
 		assertEquals("शरारती बच्चे के चुटकुले", cell(grid, 36).getText().toString());
 		assertCellColours(grid);
-		assertEquals(0, app.getSharedPreferences("count", 0).getInt("key", -1));
+		assertEquals(0, app.getSharedPreferences("count", Context.MODE_PRIVATE).getInt("key", -1));
 	}
 
 	@Test
