@@ -44,7 +44,7 @@ public class ActivityCat extends Activity {
       	      "हरियाणवी चुटकुले", "रजनीकांत चुटकुले", "फाडू चुटकुले", "नॉनसेंस चुटकुले", "पागलपन चुटकुले",
       	      "रोमांटिक चुटकुले", "शराबी चुटकुले", "शरारती बच्चे के चुटकुले"};
 		
-		GridView gridView = (GridView)findViewById(R.id.gridView1);
+		GridView gridView = findViewById(R.id.gridView1);
 		MyAdapter adapter = new MyAdapter(this, R.layout.item, categories);
 		gridView.setAdapter(adapter);
 		

@@ -51,14 +51,14 @@ public class ActivityDetails extends Activity {
 		SharedPreferences.Editor editor = preferences.edit(); 
 		int key = preferences.getInt("key", 0); // getting value from preference
 
-		tvNumber = (TextView)findViewById(R.id.tvNumber);
+		tvNumber = findViewById(R.id.tvNumber);
 		animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
 		
 		PACKAGE_NAME = getApplicationContext().getPackageName();
-		imgNext = (ImageView) findViewById(R.id.imageViewNext);
-		imgPrevious = (ImageView) findViewById(R.id.imageViewPrevious);
-		imgCopy = (ImageView)findViewById(R.id.imageViewCopy);
-		imgShare = (ImageView)findViewById(R.id.imageViewShare);
+		imgNext = findViewById(R.id.imageViewNext);
+		imgPrevious = findViewById(R.id.imageViewPrevious);
+		imgCopy = findViewById(R.id.imageViewCopy);
+		imgShare = findViewById(R.id.imageViewShare);
 		imgShare.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -133,7 +133,7 @@ public class ActivityDetails extends Activity {
 		id2 = bundle.getInt("id2");
 
 
-		tvDetails = (TextView)findViewById(R.id.tvDetails);
+		tvDetails = findViewById(R.id.tvDetails);
 
 		// id1 must be 0 to 36; any other value leaves catarray null before display() runs.
 		switch (id1) {

@@ -75,7 +75,7 @@ public class ActivitySubCat extends Activity{
 		case 36: catarray = getResources().getStringArray(R.array.cat36); break;
 				}
 		
-		GridView gridView = (GridView)findViewById(R.id.gridViewSubCat);
+		GridView gridView = findViewById(R.id.gridViewSubCat);
 		MyAdapter adapter = new MyAdapter(this, R.layout.item, catarray);
 		gridView.setAdapter(adapter);
 		
